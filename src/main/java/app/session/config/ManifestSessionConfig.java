@@ -1,0 +1,106 @@
+package app.session.config;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import runtime.ConstructorMarker;
+import runtime.Validators;
+
+import coroutines.Continuation;
+
+import time.SessionDuration;
+import time.TimeAmount;
+import time.TimeUnit;
+
+/**
+ * Session config that reads from manifest.
+ */
+public final class ManifestSessionConfig implements SessionConfigProvider {
+
+  private static final Companion COMPANION = new Companion(null);
+
+  private final Bundle metadata;
+
+  /**
+   * Meta-data is read once here, so later reads never touch PackageManager again.
+   */
+  public ManifestSessionConfig(Context context) {
+    super();
+    try {
+      Validators.checkNotNull(context, "context");
+      ApplicationInfo applicationInfo = context.getPackageManager()
+          .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+      Bundle bundle = applicationInfo.metaData;
+      // An app with no meta-data gets null here. Bundle.EMPTY lets every getter call containsKey
+      // without a null check.
+      if (bundle == null) {
+        bundle = Bundle.EMPTY;
+      }
+      Bundle metadata = bundle;
+      this.metadata = metadata;
+    } catch (Throwable thrown) {
+      // Rethrows any failure, including the checked NameNotFoundException, as-is without wrapping.
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  @Override
+  public Boolean isEnabled() {
+    Object value;
+    if (this.metadata.containsKey("firebase_sessions_enabled") != false) {
+      value = this.metadata.getBoolean("firebase_sessions_enabled");
+    } else {
+      value = null;
+    }
+
+    return (Boolean) value;
+  }
+
+  @Override
+  public Double getSamplingRate() {
+    Double value;
+    if (this.metadata.containsKey("firebase_sessions_sampling_rate")) {
+      value = this.metadata.getDouble("firebase_sessions_sampling_rate");
+    } else {
+      value = null;
+    }
+
+    return value;
+  }
+
+  @Override
+  public SessionDuration getRestartTimeout() {
+    Object value;
+    if (this.metadata.containsKey("firebase_sessions_sessions_restart_timeout") != false) {
+      // The value is whole seconds, e.g. 1800 gives a 30-minute duration. A present key holding a
+      // non-int makes getInt return 0.
+      value = SessionDuration.box(TimeAmount.toDuration(
+          this.metadata.getInt("firebase_sessions_sessions_restart_timeout"), TimeUnit.SECONDS));
+    } else {
+      value = null;
+    }
+
+    return (SessionDuration) value;
+  }
+
+  @Override
+  public Object collect(Continuation continuation) {
+    // No asynchronous loading; this finishes at once with EmptyResult.
+    return SessionConfigProvider.Defaults.collectDefault(this, continuation);
+  }
+
+  // Rethrows checked exceptions without declaring them.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+  private static final class Companion {
+    public Companion(ConstructorMarker marker) {
+      this();
+    }
+
+    private Companion() {}
+  }
+}

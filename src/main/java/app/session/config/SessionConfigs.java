@@ -1,0 +1,132 @@
+package app.session.config;
+
+import runtime.Validators;
+
+/** Describes the (nullable) config parameters that apply to Firebase Sessions. */
+public final class SessionConfigs {
+  /**
+   * Every field may be null, meaning the source left it unset.
+   */
+  private final Boolean sessionEnabled;
+
+  private final Double samplingRate;
+
+  private final Integer restartTimeout;
+
+  private final Integer cacheDuration;
+
+  private final Long cacheUpdatedTime;
+
+  public SessionConfigs(
+      Boolean sessionEnabled,
+      Double samplingRate,
+      Integer restartTimeout,
+      Integer cacheDuration,
+      Long cacheUpdatedTime) {
+    super();
+    this.sessionEnabled = sessionEnabled;
+    this.samplingRate = samplingRate;
+    this.restartTimeout = restartTimeout;
+    this.cacheDuration = cacheDuration;
+    this.cacheUpdatedTime = cacheUpdatedTime;
+  }
+
+  public final Integer getCacheDuration() {
+    return this.cacheDuration;
+  }
+
+  public final Long getCacheUpdatedTime() {
+    return this.cacheUpdatedTime;
+  }
+
+  public final Boolean getSessionEnabled() {
+    return this.sessionEnabled;
+  }
+
+  public final Integer getRestartTimeout() {
+    return this.restartTimeout;
+  }
+
+  public final Double getSamplingRate() {
+    return this.samplingRate;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    } else if (!(other instanceof SessionConfigs)) {
+      return false;
+    } else {
+      SessionConfigs that = (SessionConfigs) other;
+      if (!Validators.areEqual(this.sessionEnabled, that.sessionEnabled)) {
+        return false;
+      } else if (!Validators.areEqual(this.samplingRate, that.samplingRate)) {
+        return false;
+      } else if (!Validators.areEqual(this.restartTimeout, that.restartTimeout)) {
+        return false;
+      } else if (!Validators.areEqual(this.cacheDuration, that.cacheDuration)) {
+        return false;
+      } else {
+        return Validators.areEqual(this.cacheUpdatedTime, that.cacheUpdatedTime);
+      }
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    // Null hashes as 0, so null and Integer 0 get the same hash here. equals still tells them
+    // apart.
+    int enabledHash = this.sessionEnabled == null ? 0 : this.sessionEnabled.hashCode();
+    Double rate = this.samplingRate;
+    int updatedTimeHash = 0;
+    int rateHash;
+    if (rate == null) {
+      rateHash = 0;
+    } else {
+      rateHash = rate.hashCode();
+    }
+
+    Integer value = this.restartTimeout;
+    int timeoutHash;
+    if (value == null) {
+      timeoutHash = 0;
+    } else {
+      timeoutHash = value.hashCode();
+    }
+
+    value = this.cacheDuration;
+    int durationHash;
+    if (value == null) {
+      durationHash = 0;
+    } else {
+      durationHash = value.hashCode();
+    }
+
+    Long updatedTime = this.cacheUpdatedTime;
+    if (updatedTime != null) {
+      updatedTimeHash = updatedTime.hashCode();
+    }
+
+    // This folds the fields with multiplier 31 in declaration order, and int overflow simply
+    // wraps. All null gives 0. Only restartTimeout = 1 gives 1 * 31 * 31 = 961.
+    return ((((enabledHash * 31 + rateHash) * 31 + timeoutHash) * 31 + durationHash) * 31) + updatedTimeHash;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    builder.append("SessionConfigs(sessionEnabled=");
+    builder.append(this.sessionEnabled);
+    builder.append(", sessionSamplingRate=");
+    builder.append(this.samplingRate);
+    builder.append(", sessionRestartTimeout=");
+    builder.append(this.restartTimeout);
+    builder.append(", cacheDuration=");
+    builder.append(this.cacheDuration);
+    builder.append(", cacheUpdatedTime=");
+    builder.append(this.cacheUpdatedTime);
+    builder.append(')');
+    return builder.toString();
+  }
+}
