@@ -62,7 +62,7 @@ public class GridPickerDialog extends Dialog {
         // resolves against the activity.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         gridView.setLayoutManager(gridLayoutManager);
-        gridView.getItemAnimator().v(0L);
+        gridView.getItemAnimator().setChangeDuration(0L);
         gridView.setHasFixedSize(false);
 
         gridAdapter = new GridAdapter(context);

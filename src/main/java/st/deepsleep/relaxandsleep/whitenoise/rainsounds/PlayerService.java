@@ -318,13 +318,13 @@ public class PlayerService extends Service {
         String CHANNEL_ID = "com.st.mood.rain.channel01";// The id of the channel.
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(service, CHANNEL_ID)
-        .t(IconRes.notificationIcon)
-      .j(service.getString(StringRes.appName))
-      .i(service.getString(StringRes.notificationText))
-                .e(true)
-                .f(CHANNEL_ID)
-                .h(pendingIntent);
-        Notification notification =b.b();
+        .setSmallIcon(IconRes.notificationIcon)
+      .setContentTitle(service.getString(StringRes.appName))
+      .setContentText(service.getString(StringRes.notificationText))
+                .setAutoCancel(true)
+                .setChannelId(CHANNEL_ID)
+                .setContentIntent(pendingIntent);
+        Notification notification =b.build();
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

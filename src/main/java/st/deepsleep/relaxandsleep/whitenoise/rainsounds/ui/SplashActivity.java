@@ -10,7 +10,7 @@ import core.LayoutRes;
 import core.RemoteConfigDefaults;
 import core.StringRes;
 
-import J0.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import tasks.LoadTask;
 
@@ -81,11 +81,11 @@ public class SplashActivity extends Activity {
     }
 
     private static void fetchRemoteConfig() {
-        remoteConfig.g().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        remoteConfig.fetch().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                if (task.p()) {
-                    remoteConfig.f().addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
+                if (task.isSuccessful()) {
+                    remoteConfig.activate().addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(Task<Boolean> task) {
                             onConfigApplied();
@@ -229,7 +229,7 @@ public class SplashActivity extends Activity {
 
         Glide.with(activity)
                 .load(DrawableRes.splashImage)
-                .apply(new RequestOptions().k(i_2.b).g0(true).m())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate())
                 .into(imageView);
 
         prefs = getSharedPreferences("MyPrefsRain", MODE_PRIVATE);

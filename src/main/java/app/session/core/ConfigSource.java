@@ -1,0 +1,5 @@
+package app.session.core;
+
+/** Where a SessionCoordinator takes its settings from. */
+public interface ConfigSource {
+}

@@ -1,0 +1,5 @@
+package coroutines;
+
+/** Receives the outcome of an asynchronous call. */
+public interface Continuation {
+}

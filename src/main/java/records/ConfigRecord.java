@@ -1,0 +1,5 @@
+package records;
+
+/** A record of session settings that a ConfigFetcher reads. */
+public class ConfigRecord {
+}

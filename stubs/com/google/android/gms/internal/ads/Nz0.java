@@ -1,0 +1,6 @@
+/* Stand-in for a type of an ad SDK's internals, which no registry here serves: only the members the app calls. */
+package com.google.android.gms.internal.ads;
+
+public interface Nz0 {
+    Object b();
+}

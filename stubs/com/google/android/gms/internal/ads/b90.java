@@ -1,0 +1,8 @@
+/* Stand-in for a type of an ad SDK's internals, which no registry here serves: only the members the app calls. */
+package com.google.android.gms.internal.ads;
+
+public class b90 {
+    public static b90 c() {
+        return new b90();
+    }
+}

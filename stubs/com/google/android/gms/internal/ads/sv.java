@@ -1,0 +1,7 @@
+/* Stand-in for a type of an ad SDK's internals, which no registry here serves: only the members the app calls. */
+package com.google.android.gms.internal.ads;
+
+/** Hands out its value directly, without Nz0.b(). */
+public interface sv extends Nz0 {
+    Object a();
+}
