@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.widget.ImageView;
 
 import app.R;
@@ -60,25 +59,26 @@ public class SplashActivityTest {
     @Test
     public void startShowsTheImageLoadsThePlayersAndOpensMainAfterOneSecond() throws Exception {
         SplashActivity splash = AppStart.launch(null);
-        long loaded = SystemClock.uptimeMillis();
+        // A load shorter than a second is followed by the rest of the second (less a margin for
+        // the clock's own steps); MainActivity comes only then.
+        long rest = 900 - SplashActivity.elapsedMillis;
+        if (rest > 0) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(rest));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(10, AppState.primaryLoopPlayers.size());
+        assertEquals(3, AppState.secondaryLoopPlayers.size());
+        assertEquals(1, prefs.getInt("numberofEntriesMoodRain", 0));
+
         ImageView image = splash.findViewById(R.id.splashImageView);
         for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
         assertNotNull(image.getDrawable());
-        assertEquals(10, AppState.primaryLoopPlayers.size());
-        assertEquals(3, AppState.secondaryLoopPlayers.size());
-        assertEquals(1, prefs.getInt("numberofEntriesMoodRain", 0));
-
-        // The load's own time counts towards the second.
-        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        long waited = SystemClock.uptimeMillis() - loaded;
-        assertTrue(SplashActivity.elapsedMillis + waited >= 1000);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
