@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Objects;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +45,8 @@ public class AppStart {
                 new ComponentName(app, PlayerService.class), service.onBind(null));
         launch(System.getProperty("remoteconfig.file"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = Objects.requireNonNull(shadowOf(app).getNextStartedActivity(),
+                "SplashActivity opened no MainActivity: it shows the update dialog");
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 }
