@@ -147,6 +147,7 @@ public class DialogsTest {
         Dialog dialog = show(new GridPickerDialog(activity, activity, "Done", color, results::add));
         RecyclerView grid = dialog.findViewById(R.id.favoriteGrid);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(0, grid.getItemAnimator().getChangeDuration());
         RecyclerView.Adapter adapter = grid.getAdapter();
         assertEquals(2, adapter.getItemCount());
         RecyclerView.ViewHolder cell = adapter.createViewHolder(grid, 0);

@@ -132,7 +132,6 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
       } while (cursor.moveToNext());
     }
     cursor.close();
-    db.close();
 
     return tabSound;
   }
@@ -154,14 +153,13 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
       } while (cursor.moveToNext());
     }
     cursor.close();
-    db.close();
 
     return soundsList;
   }
 
   /**
    * Runs two more queries per favorite (tab and custom sounds), so cost grows with the number of
-   * favorites.
+   * favorites. Those queries leave the database open, as the cursor over favorites still reads it.
    */
   public List loadFavorites() {
     String selectQuery = "SELECT * FROM favorites";
