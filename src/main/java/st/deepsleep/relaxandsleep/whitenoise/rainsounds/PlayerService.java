@@ -1,9 +1,8 @@
 package st.deepsleep.relaxandsleep.whitenoise.rainsounds;
 
-import core.DrawableRes;
-import core.IconRes;
+import app.R;
+
 import core.LoopPlayer;
-import core.StringRes;
 
 import state.AppState;
 
@@ -233,7 +232,7 @@ public class PlayerService extends Service {
         // When the mix was paused, every sound already in it resumes along with the new one.
         if(isPaused) {
             pausePlayers();
-            MainActivity.playButton.setBackgroundResource(DrawableRes.pause);
+            MainActivity.playButton.setBackgroundResource(R.drawable.pause);
         }
 
 
@@ -257,7 +256,7 @@ public class PlayerService extends Service {
             showForegroundNotification();
             if(isPaused) {
                 pausePlayers();
-                MainActivity.playButton.setBackgroundResource(DrawableRes.pause);
+                MainActivity.playButton.setBackgroundResource(R.drawable.pause);
             }
 
             LoopPlayer player = (LoopPlayer) AppState.primaryLoopPlayers.get(position);
@@ -269,7 +268,7 @@ public class PlayerService extends Service {
 
 
         } else {
-            String message = service.getResources().getString(StringRes.maxSoundsReached);
+            String message = service.getResources().getString(R.string.max_sounds_reached);
             MainActivity.showToast(message);
         }
 
@@ -318,9 +317,9 @@ public class PlayerService extends Service {
         String CHANNEL_ID = "com.st.mood.rain.channel01";// The id of the channel.
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(service, CHANNEL_ID)
-        .setSmallIcon(IconRes.notificationIcon)
-      .setContentTitle(service.getString(StringRes.appName))
-      .setContentText(service.getString(StringRes.notificationText))
+        .setSmallIcon(R.drawable.notification_icon)
+      .setContentTitle(service.getString(R.string.app_name))
+      .setContentText(service.getString(R.string.notification_text))
                 .setAutoCancel(true)
                 .setChannelId(CHANNEL_ID)
                 .setContentIntent(pendingIntent);
@@ -332,7 +331,7 @@ public class PlayerService extends Service {
         // On O and later the channel must exist before startForeground posts the notification.
         // Sound and vibration are turned off so the notification stays silent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, service.getString(StringRes.appName), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, service.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setSound(null, null);
             notificationChannel.enableVibration(false);
             notificationChannel.setVibrationPattern(null);

@@ -3,12 +3,9 @@ package st.deepsleep.relaxandsleep.whitenoise.rainsounds.ui;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import core.ColorRes;
-import core.DrawableRes;
-import core.IdRes;
-import core.LayoutRes;
+import app.R;
+
 import core.RemoteConfigDefaults;
-import core.StringRes;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -140,7 +137,7 @@ public class SplashActivity extends Activity {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int arg1) {
 
-                            Uri uri = Uri.parse(activity.getResources().getString(StringRes.marketUrl) + context.getPackageName());
+                            Uri uri = Uri.parse(activity.getResources().getString(R.string.market_url) + context.getPackageName());
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -150,7 +147,7 @@ public class SplashActivity extends Activity {
                                 activity.startActivity(goToMarket);
                             } catch (ActivityNotFoundException e) {
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(activity.getResources().getString(StringRes.playStoreUrl) + context.getPackageName())));
+                                        Uri.parse(activity.getResources().getString(R.string.play_store_url) + context.getPackageName())));
                             }
                         }
                     });
@@ -164,7 +161,7 @@ public class SplashActivity extends Activity {
                 alert.show();
                 ((AlertDialog) alert)
                         .getButton(AlertDialog.BUTTON_POSITIVE)
-                        .setTextColor(activity.getResources().getColor(ColorRes.dialogButton));
+                        .setTextColor(activity.getResources().getColor(R.color.dialog_button));
             }
         }catch (Exception ex){
             // Any failure while building or showing the dialog falls through to the main screen
@@ -206,7 +203,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.splash);
+        setContentView(R.layout.splash);
 
 
         activity = this;
@@ -225,10 +222,10 @@ public class SplashActivity extends Activity {
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults);
 
-        imageView = (ImageView) findViewById(IdRes.splashImageView);
+        imageView = (ImageView) findViewById(R.id.splashImageView);
 
         Glide.with(activity)
-                .load(DrawableRes.splashImage)
+                .load(R.drawable.splash_image)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate())
                 .into(imageView);
 
