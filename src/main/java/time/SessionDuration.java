@@ -1,24 +1,27 @@
 package time;
 
-/** A duration in nanoseconds, boxed; equal to another of the same length. */
+/**
+ * A kotlin.time.Duration's long value, as DurationKt.toDuration gives it, boxed: Java source can't
+ * call Duration's own box-impl. Equal to another of the same value.
+ */
 public final class SessionDuration {
-    private final long nanos;
+    private final long value;
 
-    private SessionDuration(long nanos) {
-        this.nanos = nanos;
+    private SessionDuration(long value) {
+        this.value = value;
     }
 
-    public static SessionDuration box(long nanos) {
-        return new SessionDuration(nanos);
+    public static SessionDuration box(long value) {
+        return new SessionDuration(value);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SessionDuration && ((SessionDuration) other).nanos == nanos;
+        return other instanceof SessionDuration && ((SessionDuration) other).value == value;
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(nanos);
+        return Long.hashCode(value);
     }
 }

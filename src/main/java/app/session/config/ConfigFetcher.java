@@ -4,7 +4,7 @@ import java.util.Map;
 
 import records.ConfigRecord;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ConfigFetcher {
   /**

@@ -5,14 +5,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import runtime.ConstructorMarker;
-import runtime.Validators;
-
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 import time.SessionDuration;
-import time.TimeAmount;
-import time.TimeUnit;
 
 /**
  * Session config that reads from manifest.
@@ -29,7 +28,7 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
   public ManifestSessionConfig(Context context) {
     super();
     try {
-      Validators.checkNotNull(context, "context");
+      Intrinsics.checkNotNull(context, "context");
       ApplicationInfo applicationInfo = context.getPackageManager()
           .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       Bundle bundle = applicationInfo.metaData;
@@ -76,8 +75,8 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
     if (this.metadata.containsKey("firebase_sessions_sessions_restart_timeout") != false) {
       // The value is whole seconds, e.g. 1800 gives a 30-minute duration. A present key holding a
       // non-int makes getInt return 0.
-      value = SessionDuration.box(TimeAmount.toDuration(
-          this.metadata.getInt("firebase_sessions_sessions_restart_timeout"), TimeUnit.SECONDS));
+      value = SessionDuration.box(DurationKt.toDuration(
+          this.metadata.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS));
     } else {
       value = null;
     }
@@ -87,7 +86,7 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
 
   @Override
   public Object collect(Continuation continuation) {
-    // No asynchronous loading; this finishes at once with EmptyResult.
+    // No asynchronous loading; this finishes at once with Unit.
     return SessionConfigProvider.Defaults.collectDefault(this, continuation);
   }
 
@@ -97,7 +96,7 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
   }
 
   private static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

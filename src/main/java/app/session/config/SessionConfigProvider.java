@@ -1,8 +1,7 @@
 package app.session.config;
 
-import results.EmptyResult;
-
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import time.SessionDuration;
 
@@ -13,7 +12,7 @@ public interface SessionConfigProvider {
    */
   abstract class Defaults {
     public static Object collectDefault(SessionConfigProvider provider, Continuation continuation) {
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 

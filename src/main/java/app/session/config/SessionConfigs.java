@@ -1,6 +1,6 @@
 package app.session.config;
 
-import runtime.Validators;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Describes the (nullable) config parameters that apply to Firebase Sessions. */
 public final class SessionConfigs {
@@ -59,16 +59,18 @@ public final class SessionConfigs {
       return false;
     } else {
       SessionConfigs that = (SessionConfigs) other;
-      if (!Validators.areEqual(this.sessionEnabled, that.sessionEnabled)) {
+      if (!Intrinsics.areEqual(this.sessionEnabled, that.sessionEnabled)) {
         return false;
-      } else if (!Validators.areEqual(this.samplingRate, that.samplingRate)) {
+      } else if (!Intrinsics.areEqual((Object) this.samplingRate, that.samplingRate)) {
+        // The Object overload compares by Double.equals, as hashCode does; the Double one would
+        // take 0.0 and -0.0 as equal.
         return false;
-      } else if (!Validators.areEqual(this.restartTimeout, that.restartTimeout)) {
+      } else if (!Intrinsics.areEqual(this.restartTimeout, that.restartTimeout)) {
         return false;
-      } else if (!Validators.areEqual(this.cacheDuration, that.cacheDuration)) {
+      } else if (!Intrinsics.areEqual(this.cacheDuration, that.cacheDuration)) {
         return false;
       } else {
-        return Validators.areEqual(this.cacheUpdatedTime, that.cacheUpdatedTime);
+        return Intrinsics.areEqual(this.cacheUpdatedTime, that.cacheUpdatedTime);
       }
     }
   }

@@ -20,10 +20,10 @@ import com.google.android.gms.internal.ads.ev;
 import com.google.android.gms.internal.ads.gH;
 import com.google.android.gms.internal.ads.hg;
 import com.google.android.gms.internal.ads.sv;
-import results.EmptyResult;
+import kotlin.Unit;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import time.SessionDuration;
-import time.TimeAmount;
-import time.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,9 +50,9 @@ public class SessionPiecesTest {
         ManifestSessionConfig config = new ManifestSessionConfig(context);
         assertEquals(false, config.isEnabled());
         assertEquals(0.5, config.getSamplingRate(), 0);
-        assertEquals(SessionDuration.box(TimeAmount.toDuration(1800, TimeUnit.SECONDS)), config.getRestartTimeout());
-        assertNotEquals(SessionDuration.box(TimeAmount.toDuration(1801, TimeUnit.SECONDS)), config.getRestartTimeout());
-        assertSame(EmptyResult.INSTANCE, config.collect(null));
+        assertEquals(SessionDuration.box(DurationKt.toDuration(1800, DurationUnit.SECONDS)), config.getRestartTimeout());
+        assertNotEquals(SessionDuration.box(DurationKt.toDuration(1801, DurationUnit.SECONDS)), config.getRestartTimeout());
+        assertSame(Unit.INSTANCE, config.collect(null));
     }
 
     @Test

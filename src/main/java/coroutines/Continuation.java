@@ -1,5 +1,0 @@
-package coroutines;
-
-/** Receives the outcome of an asynchronous call. */
-public interface Continuation {
-}
