@@ -21,7 +21,7 @@ public class ChoiceDialog extends Dialog {
 
     public Activity activity;
     RelativeLayout root;
-    Button button1, button2, iconButton;
+    Button okButton, cancelButton, iconButton;
     TextView messageView;
     String message;
     int iconRes, colorRes;
@@ -57,8 +57,8 @@ public class ChoiceDialog extends Dialog {
         iconButton = findViewById(R.id.dialog_icon);
         iconButton.setBackgroundResource(iconRes);
 
-        button1 = findViewById(R.id.btn_dialog_ok);
-        button1.setOnClickListener(new View.OnClickListener() {
+        okButton = findViewById(R.id.btn_dialog_ok);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each button dismisses first and then reports once: btn_dialog_ok gives true and
@@ -68,8 +68,8 @@ public class ChoiceDialog extends Dialog {
             }
         });
 
-        button2 = findViewById(R.id.btn_dialog_cancel);
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton = findViewById(R.id.btn_dialog_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -91,11 +91,11 @@ public class EntryListDialog extends Dialog {
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
 
                 Resources resources =  activity.getResources();
 
-                Favorite f = (Favorite) adapterView.getAdapter().getItem(i);
+                Favorite f = (Favorite) adapterView.getAdapter().getItem(position);
 
                 // This local dialog shadows the field, so it refers to the options dialog and not
                 // to this list.

@@ -21,7 +21,7 @@ public class ThreeActionDialog extends Dialog {
 
     public Activity activity;
     RelativeLayout root;
-    Button button1, button2, button3;
+    Button okButton, loginButton, cancelButton;
     TextView messageView;
     int colorRes;
     Dialog dialog;
@@ -52,8 +52,8 @@ public class ThreeActionDialog extends Dialog {
 
         messageView = findViewById(R.id.item_message);
 
-        button1 = findViewById(R.id.btn_dialog_ok);
-        button1.setOnClickListener(new View.OnClickListener() {
+        okButton = findViewById(R.id.btn_dialog_ok);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -63,8 +63,8 @@ public class ThreeActionDialog extends Dialog {
 
         // The callbacks do not follow button order: btn_dialog_login calls onThirdAction and
         // btn_dialog_cancel calls onSecondAction.
-        button2 = findViewById(R.id.btn_dialog_login);
-        button2.setOnClickListener(new View.OnClickListener() {
+        loginButton = findViewById(R.id.btn_dialog_login);
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -72,8 +72,8 @@ public class ThreeActionDialog extends Dialog {
             }
         });
 
-        button3 = findViewById(R.id.btn_dialog_cancel);
-        button3.setOnClickListener(new View.OnClickListener() {
+        cancelButton = findViewById(R.id.btn_dialog_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

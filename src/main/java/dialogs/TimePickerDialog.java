@@ -39,7 +39,7 @@ public class TimePickerDialog extends Dialog {
     private final TimeSetListener listener;
 
     public interface TimeSetListener {
-        void onTimeSet(long time_goal, String goal_txt, String exercise_txt);
+        void onTimeSet(long time_millis, String format_txt, String time_txt);
     }
 
     public TimePickerDialog(Activity activity, int color_res, TimeSetListener listener) {
@@ -148,8 +148,8 @@ public class TimePickerDialog extends Dialog {
                 // Example: 2 hours 5 minutes gives 7,200,000 + 300,000 = 7,500,000 ms. Both
                 // products are computed in long.
                 long millis_total = selected_hour * 3600000 + selected_minute * (long) 60000;
-                // The goal text keeps a leading %s as a format slot for the caller, e.g. "%s /
-                // 02:05:00", while the exercise text is just " / 02:05:00". The listener runs
+                // The format text keeps a leading %s as a format slot for the caller, e.g. "%s /
+                // 02:05:00", while the time text is just " / 02:05:00". The listener runs
                 // before dismiss.
                 listener.onTimeSet(millis_total, "%s" + time_str, time_str);
                 dialog.dismiss();

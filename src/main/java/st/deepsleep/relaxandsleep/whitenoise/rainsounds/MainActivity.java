@@ -200,7 +200,7 @@ public class MainActivity extends Activity {
                     PlayerService.pauseAll();
                     playButton.setBackgroundResource(R.drawable.play);
                 } else if (PlayerService.isPaused) {
-                    service.pausePlayers();
+                    service.resumePlayers();
                     playButton.setBackgroundResource(R.drawable.pause);
                 }
             }
@@ -212,9 +212,9 @@ public class MainActivity extends Activity {
             public void onClick(View view) {
                 new TimePickerDialog(activity, R.color.dialog_background, new TimePickerDialog.TimeSetListener() {
                     @Override
-                    public void onTimeSet(long time_goal, String goal_txt, String exercise_txt) {
-                        PlayerService.startTimer(time_goal);
-                        timerButton.setText(String.format(goal_txt, getString(R.string.timer)));
+                    public void onTimeSet(long time_millis, String format_txt, String time_txt) {
+                        PlayerService.startTimer(time_millis);
+                        timerButton.setText(String.format(format_txt, getString(R.string.timer)));
                     }
                 }).show();
             }

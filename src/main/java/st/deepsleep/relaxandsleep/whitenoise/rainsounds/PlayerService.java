@@ -125,7 +125,7 @@ public class PlayerService extends Service {
         }
         isPlaying = false;
         isPaused=true;
-        // Players are paused but kept in the maps, so pausePlayers can resume the same set.
+        // Players are paused but kept in the maps, so resumePlayers brings back the same set.
         for (Map.Entry entry : (Set<Map.Entry>)primaryPlayers.entrySet()) {
 
             LoopPlayer player =(LoopPlayer) AppState.primaryLoopPlayers.get((Integer) entry.getValue());
@@ -231,7 +231,7 @@ public class PlayerService extends Service {
         showForegroundNotification();
         // When the mix was paused, every sound already in it resumes along with the new one.
         if(isPaused) {
-            pausePlayers();
+            resumePlayers();
             MainActivity.playButton.setBackgroundResource(R.drawable.pause);
         }
 
@@ -255,7 +255,7 @@ public class PlayerService extends Service {
         if (primaryPlayers.size() < maxPlayers) {
             showForegroundNotification();
             if(isPaused) {
-                pausePlayers();
+                resumePlayers();
                 MainActivity.playButton.setBackgroundResource(R.drawable.pause);
             }
 
@@ -279,7 +279,7 @@ public class PlayerService extends Service {
     /**
      * Calls play(null) on every tracked player and marks playback as running and not paused.
      */
-    public void pausePlayers() {
+    public void resumePlayers() {
         isPlaying = true;
         isPaused=false;
 

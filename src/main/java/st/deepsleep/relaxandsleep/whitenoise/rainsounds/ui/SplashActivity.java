@@ -54,12 +54,12 @@ public class SplashActivity extends Activity {
 
            if(msg.what == 0) {
                endTime = System.nanoTime();
-               onRemoteConfigFetched();
+               onLoadFinished();
            }
         }
     };
 
-    static void onRemoteConfigFetched() {
+    static void onLoadFinished() {
         fetchRemoteConfig();
     }
 
@@ -98,15 +98,15 @@ public class SplashActivity extends Activity {
 
     private static void applyRemoteConfig() {
         Long minimumSupportedVersion = remoteConfig.getLong("rain_minimum_supported_version");
-        Long NCFFrequency = remoteConfig.getLong("rain_ad_interval_in_seconds");
-        Long LCFFrequency = remoteConfig.getLong("rain_low_time_ad_interval_in_seconds");
+        Long adInterval = remoteConfig.getLong("rain_ad_interval_in_seconds");
+        Long lowTimeAdInterval = remoteConfig.getLong("rain_low_time_ad_interval_in_seconds");
         String instagramAppProfile = remoteConfig.getString("instagram_app_url");
         String instagramWebProfile = remoteConfig.getString("instagram_web_url");
 
         // Both intervals must be nonzero. If either one is 0, neither replaces the current values.
-        if(NCFFrequency !=0 && LCFFrequency !=0) {
-            AppState.adIntervalSeconds = NCFFrequency;
-            AppState.lowTimeAdIntervalSeconds = LCFFrequency;
+        if(adInterval !=0 && lowTimeAdInterval !=0) {
+            AppState.adIntervalSeconds = adInterval;
+            AppState.lowTimeAdIntervalSeconds = lowTimeAdInterval;
         }
 
         // Both profile links must be non-empty, otherwise both current ones are kept.
