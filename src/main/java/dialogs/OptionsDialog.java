@@ -128,7 +128,7 @@ public class OptionsDialog extends Dialog {
 
                                 listener.onOptionsResult(true);
 
-                                Toast.makeText(getContext(), (String) getContext().getResources().getString(R.string.done_msg), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), getContext().getResources().getString(R.string.done_msg), Toast.LENGTH_SHORT).show();
 
                                 dismiss();
                             }

@@ -81,7 +81,7 @@ public class TextInputDialog extends Dialog {
                     dialog.dismiss();
                     listener.onInputResult(true, inputField.getText().toString()); // pass the entered text to the listener
                 }else {
-                    Toast.makeText(getContext(), (String) getContext().getResources().getString(R.string.empty_input), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getContext().getResources().getString(R.string.empty_input), Toast.LENGTH_SHORT).show();
                 }
             }
         });

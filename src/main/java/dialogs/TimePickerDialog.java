@@ -105,14 +105,14 @@ public class TimePickerDialog extends Dialog {
         fillHourLabels();
         fillMinuteLabels();
 
-        hourPicker = (NumberPicker) findViewById(R.id.hour_picker);
+        hourPicker = findViewById(R.id.hour_picker);
         setDividerColor(hourPicker, Color.WHITE);
         hourPicker.setMinValue(0);
         hourPicker.setMaxValue(7);
         hourPicker.setWrapSelectorWheel(true);
         hourPicker.setDisplayedValues(hourLabels);
 
-        minutePicker = (NumberPicker) findViewById(R.id.minute_picker);
+        minutePicker = findViewById(R.id.minute_picker);
         setDividerColor(minutePicker, Color.WHITE);
         // The minimum is 1, so the reported duration is never zero.
         minutePicker.setMinValue(1);
@@ -120,7 +120,7 @@ public class TimePickerDialog extends Dialog {
         minutePicker.setMaxValue(59);
         minutePicker.setDisplayedValues(minuteLabels);
 
-        confirmButton = (Button) findViewById(R.id.btn_timepicker_ok);
+        confirmButton = findViewById(R.id.btn_timepicker_ok);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -147,7 +147,7 @@ public class TimePickerDialog extends Dialog {
                 }
                 // Example: 2 hours 5 minutes gives 7,200,000 + 300,000 = 7,500,000 ms. Both
                 // products are computed in long.
-                long millis_total = selected_hour * 3600000 + selected_minute * (long) 60000;
+                long millis_total = selected_hour * 3600000 + selected_minute * 60000;
                 // The format text keeps a leading %s as a format slot for the caller, e.g. "%s /
                 // 02:05:00", while the time text is just " / 02:05:00". The listener runs
                 // before dismiss.

@@ -37,8 +37,7 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
       if (bundle == null) {
         bundle = Bundle.EMPTY;
       }
-      Bundle metadata = bundle;
-      this.metadata = metadata;
+      this.metadata = bundle;
     } catch (Throwable thrown) {
       // Rethrows any failure, including the checked NameNotFoundException, as-is without wrapping.
       throw sneakyThrow(thrown);
@@ -47,14 +46,14 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
 
   @Override
   public Boolean isEnabled() {
-    Object value;
-    if (this.metadata.containsKey("firebase_sessions_enabled") != false) {
+    Boolean value;
+    if (this.metadata.containsKey("firebase_sessions_enabled")) {
       value = this.metadata.getBoolean("firebase_sessions_enabled");
     } else {
       value = null;
     }
 
-    return (Boolean) value;
+    return value;
   }
 
   @Override
@@ -71,8 +70,8 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
 
   @Override
   public SessionDuration getRestartTimeout() {
-    Object value;
-    if (this.metadata.containsKey("firebase_sessions_sessions_restart_timeout") != false) {
+    SessionDuration value;
+    if (this.metadata.containsKey("firebase_sessions_sessions_restart_timeout")) {
       // The value is whole seconds, e.g. 1800 gives a 30-minute duration. A present key holding a
       // non-int makes getInt return 0.
       value = SessionDuration.box(DurationKt.toDuration(
@@ -81,7 +80,7 @@ public final class ManifestSessionConfig implements SessionConfigProvider {
       value = null;
     }
 
-    return (SessionDuration) value;
+    return value;
   }
 
   @Override

@@ -80,35 +80,10 @@ public final class SessionConfigs {
     // Null hashes as 0, so null and Integer 0 get the same hash here. equals still tells them
     // apart.
     int enabledHash = this.sessionEnabled == null ? 0 : this.sessionEnabled.hashCode();
-    Double rate = this.samplingRate;
-    int updatedTimeHash = 0;
-    int rateHash;
-    if (rate == null) {
-      rateHash = 0;
-    } else {
-      rateHash = rate.hashCode();
-    }
-
-    Integer value = this.restartTimeout;
-    int timeoutHash;
-    if (value == null) {
-      timeoutHash = 0;
-    } else {
-      timeoutHash = value.hashCode();
-    }
-
-    value = this.cacheDuration;
-    int durationHash;
-    if (value == null) {
-      durationHash = 0;
-    } else {
-      durationHash = value.hashCode();
-    }
-
-    Long updatedTime = this.cacheUpdatedTime;
-    if (updatedTime != null) {
-      updatedTimeHash = updatedTime.hashCode();
-    }
+    int rateHash = this.samplingRate == null ? 0 : this.samplingRate.hashCode();
+    int timeoutHash = this.restartTimeout == null ? 0 : this.restartTimeout.hashCode();
+    int durationHash = this.cacheDuration == null ? 0 : this.cacheDuration.hashCode();
+    int updatedTimeHash = this.cacheUpdatedTime == null ? 0 : this.cacheUpdatedTime.hashCode();
 
     // This folds the fields with multiplier 31 in declaration order, and int overflow simply
     // wraps. All null gives 0. Only restartTimeout = 1 gives 1 * 31 * 31 = 961.

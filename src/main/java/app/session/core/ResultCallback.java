@@ -21,8 +21,6 @@ final class ResultCallback implements fl0 {
 
   @Override
   public final void d(Object result) {
-    SessionEvent event;
-    event = (SessionEvent) result;
-    listener.q1(event);
+    listener.q1((SessionEvent) result);
   }
 }

@@ -3,7 +3,6 @@ package st.deepsleep.relaxandsleep.whitenoise.rainsounds;
 import app.R;
 
 import app.favorites.db.FavoritesDatabase;
-import core.LoopPlayer;
 import dialogs.EntryListDialog;
 import dialogs.TextInputDialog;
 import dialogs.TimePickerDialog;
@@ -115,12 +114,12 @@ public class MainActivity extends Activity {
         if (tabPlaying >= 0) {
             tab.setTabIndex(tabPlaying);
             tab.setStreamId(tabTracks[tabPlaying]);
-            tab.setPlaying(((LoopPlayer) AppState.secondaryLoopPlayers.get(tabPlaying)).isPlaying());
+            tab.setPlaying(AppState.secondaryLoopPlayers.get(tabPlaying).isPlaying());
             tab.setVolume(volumeBar.getProgress());
         }
         List<CustomSound2> sounds = new ArrayList<>();
         for (int i = 0; i < mixTracks.length; i++) {
-            if (((LoopPlayer) AppState.primaryLoopPlayers.get(i)).isPlaying()) {
+            if (AppState.primaryLoopPlayers.get(i).isPlaying()) {
                 CustomSound2 sound = new CustomSound2();
                 sound.setSoundIndex(i);
                 sound.setStreamId(mixTracks[i]);

@@ -128,14 +128,14 @@ public class PlayerService extends Service {
         // Players are paused but kept in the maps, so resumePlayers brings back the same set.
         for (Map.Entry entry : (Set<Map.Entry>)primaryPlayers.entrySet()) {
 
-            LoopPlayer player =(LoopPlayer) AppState.primaryLoopPlayers.get((Integer) entry.getValue());
+            LoopPlayer player = AppState.primaryLoopPlayers.get((Integer) entry.getValue());
             player.pause();
 
         }
 
         for (Map.Entry entry : (Set<Map.Entry>)secondaryPlayers.entrySet()) {
 
-            LoopPlayer player =(LoopPlayer) AppState.secondaryLoopPlayers.get((Integer) entry.getValue());
+            LoopPlayer player = AppState.secondaryLoopPlayers.get((Integer) entry.getValue());
             player.pause();
         }
     }
@@ -182,7 +182,7 @@ public class PlayerService extends Service {
                 isPlaying = false;
                 MainActivity.setControlsVisible(true, true);
             }
-            LoopPlayer player =(LoopPlayer) AppState.primaryLoopPlayers.get(entry.getValue());
+            LoopPlayer player = AppState.primaryLoopPlayers.get(entry.getValue());
             player.reset();
         }
 
@@ -194,7 +194,7 @@ public class PlayerService extends Service {
                 isPlaying = false;
                 MainActivity.setControlsVisible(true, true);
             }
-            LoopPlayer player =(LoopPlayer) AppState.secondaryLoopPlayers.get(entry.getValue());
+            LoopPlayer player = AppState.secondaryLoopPlayers.get(entry.getValue());
             player.reset();
         }
 
@@ -221,7 +221,7 @@ public class PlayerService extends Service {
             while (iter.hasNext()) {
                 Map.Entry<Integer, Integer> entry = (Map.Entry<Integer, Integer>) iter.next();
                 iter.remove();
-                LoopPlayer player =(LoopPlayer) AppState.secondaryLoopPlayers.get(entry.getValue());
+                LoopPlayer player = AppState.secondaryLoopPlayers.get(entry.getValue());
                 player.reset();
             }
 
@@ -236,7 +236,7 @@ public class PlayerService extends Service {
         }
 
 
-        LoopPlayer player =(LoopPlayer) AppState.secondaryLoopPlayers.get(position);
+        LoopPlayer player = AppState.secondaryLoopPlayers.get(position);
         secondaryPlayers.put(position, position);
         isPlaying = true;
         isPaused=false;
@@ -259,7 +259,7 @@ public class PlayerService extends Service {
                 MainActivity.playButton.setBackgroundResource(R.drawable.pause);
             }
 
-            LoopPlayer player = (LoopPlayer) AppState.primaryLoopPlayers.get(position);
+            LoopPlayer player = AppState.primaryLoopPlayers.get(position);
             primaryPlayers.put(position, position);
             isPlaying = true;
             isPaused=false;
@@ -287,14 +287,14 @@ public class PlayerService extends Service {
 
         for (Map.Entry entry : (Set<Map.Entry>)primaryPlayers.entrySet()) {
 
-            LoopPlayer player =(LoopPlayer) AppState.primaryLoopPlayers.get((Integer) entry.getValue());
+            LoopPlayer player = AppState.primaryLoopPlayers.get((Integer) entry.getValue());
             player.play(null);
 
         }
 
         for (Map.Entry entry : (Set<Map.Entry>)secondaryPlayers.entrySet()) {
 
-            LoopPlayer player =(LoopPlayer) AppState.secondaryLoopPlayers.get((Integer) entry.getValue());
+            LoopPlayer player = AppState.secondaryLoopPlayers.get((Integer) entry.getValue());
             player.play(null);
         }
     }
@@ -352,7 +352,7 @@ public class PlayerService extends Service {
      * Only secondary players have their volume changed here.
      */
     public void setVolume(int position, float volume) {
-        LoopPlayer player =(LoopPlayer) AppState.secondaryLoopPlayers.get(position);
+        LoopPlayer player = AppState.secondaryLoopPlayers.get(position);
         player.setVolume(volume);
     }
 
@@ -366,7 +366,7 @@ public class PlayerService extends Service {
                 stopForegroundService();
             }
         }
-        LoopPlayer player =(LoopPlayer) AppState.secondaryLoopPlayers.get(position);
+        LoopPlayer player = AppState.secondaryLoopPlayers.get(position);
         player.stop();
     }
 
@@ -381,7 +381,7 @@ public class PlayerService extends Service {
             }
         }
 
-        LoopPlayer player =(LoopPlayer) AppState.primaryLoopPlayers.get(position);
+        LoopPlayer player = AppState.primaryLoopPlayers.get(position);
         player.stop();
     }
 

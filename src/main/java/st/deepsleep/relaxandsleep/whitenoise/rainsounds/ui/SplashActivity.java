@@ -159,7 +159,7 @@ public class SplashActivity extends Activity {
                 // getButton returns null until the dialog is shown, so the colour is set
                 // afterwards.
                 alert.show();
-                ((AlertDialog) alert)
+                alert
                         .getButton(AlertDialog.BUTTON_POSITIVE)
                         .setTextColor(activity.getResources().getColor(R.color.dialog_button));
             }
@@ -222,7 +222,7 @@ public class SplashActivity extends Activity {
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults);
 
-        imageView = (ImageView) findViewById(R.id.splashImageView);
+        imageView = findViewById(R.id.splashImageView);
 
         Glide.with(activity)
                 .load(R.drawable.splash_image)
