@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 17: each dialog shown from an Activity, and what it reports. */
+/** Each dialog shown from an Activity, and what it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     Activity activity = Robolectric.setupActivity(Activity.class);

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 18 to 20: the session settings and the coordinator pieces, called as a caller would. */
+/** The session settings and the coordinator pieces, called as a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionPiecesTest {
     Context context = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: favourite mixes, saved, listed, played, renamed and deleted from MainActivity. */
+/** Favourite mixes, saved, listed, played, renamed and deleted from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     MainActivity main;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 7: the sounds, as a user plays them from MainActivity through PlayerService. */
+/** The sounds, as a user plays them from MainActivity through PlayerService. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
     MainActivity main;

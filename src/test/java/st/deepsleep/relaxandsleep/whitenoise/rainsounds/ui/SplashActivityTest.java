@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the app's start, from SplashActivity to MainActivity. */
+/** The app's start, from SplashActivity to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule
