@@ -66,7 +66,7 @@ public class PlayerService extends Service {
         Log.v(TAG, "in onCreate");
         service = this;
         prefs = getSharedPreferences("MyPrefsRain", MODE_PRIVATE);
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             showForegroundNotification();
         }
     }
